@@ -1,0 +1,13 @@
+// Stand-in for Minecraft 1.20.1, not the game.
+package net.minecraft.world.damagesource;
+
+import net.minecraft.world.entity.Entity;
+
+public class DamageSource {
+    private final Entity entity;
+
+    public DamageSource(Entity entity) { this.entity = entity; }
+
+    /** The attacker, or null. */
+    public Entity getEntity() { return entity; }
+}
