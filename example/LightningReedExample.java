@@ -40,16 +40,14 @@ public class LightningReedExample {
         System.out.println("dandelion: " + reed.m_6071_(player, InteractionHand.MAIN_HAND) + ", owned by the player: " + reed.isOwnedBy(player));
 
         LivingEntity[] hostiles = {new Monster(level), new Monster(level), new Slime(level)};
-        double[] xs = {12.0D, 15.0D, -4.0D};
         for (int i = 0; i < hostiles.length; i++) {
-            hostiles[i].m_6034_(xs[i], 1.0D, 0.5D);
+            hostiles[i].m_6034_(new double[] {12.0D, 15.0D, -4.0D}[i], 1.0D, 0.5D);
             level.m_7967_(hostiles[i]);
         }
         for (int tick = 1; tick <= 60; tick++) {
             level.m_8793_(() -> true);
             if (reed.getAttackTicks() == 11) {
-                System.out.printf("tick %d: attack type %d on %s; hostile health %.1f %.1f %.1f%n", tick, reed.getAttackType(),
-                        reed.m_5448_().getClass().getSimpleName(), hostiles[0].m_21223_(), hostiles[1].m_21223_(), hostiles[2].m_21223_());
+                System.out.printf("tick %d: attack type %d; hostile health %.1f %.1f %.1f%n", tick, reed.getAttackType(), hostiles[0].m_21223_(), hostiles[1].m_21223_(), hostiles[2].m_21223_());
             }
         }
 

@@ -17,6 +17,5 @@ public class DeferredRegister<T> {
         return entry;
     }
 
-    /** The entries are made when the loader posts RegisterEvent on this bus. */
     public void register(IEventBus bus) { bus.addListener((RegisterEvent event) -> entries.forEach(RegistryObject::register)); }
 }

@@ -15,6 +15,5 @@ public class RegistryObject<T> implements Supplier<T> {
     }
 
     void register() { this.value = supplier.get(); }
-
     public T get() { return Objects.requireNonNull(value, () -> "Registry Object not present: " + name); }
 }

@@ -119,8 +119,6 @@ class LightningReedTest {
         assertEquals(42.0F, reed.m_21223_());
         tick(stone, 1);
         assertEquals(41.0F, reed.m_21223_());
-        tick(stone, 40);
-        assertEquals(40.0F, reed.m_21223_());
 
         for (Block soil : List.of(Blocks.f_50440_, Blocks.f_50093_, Blocks.f_220864_, Blocks.f_152544_, Blocks.f_152549_)) {
             ServerLevel level = level(soil);

@@ -15,6 +15,5 @@ public class ServerLevel extends Level {
         entities.removeIf(entity -> !entity.m_6084_());
     }
 
-    /** Nothing is rendered here. */
     public <T> int m_8767_(T type, double x, double y, double z, int count, double dx, double dy, double dz, double speed) { return 0; }
 }

@@ -7,7 +7,5 @@ public class DamageSource {
     private final Entity entity;
 
     public DamageSource(Entity entity) { this.entity = entity; }
-
-    /** The attacker, or null. */
     public Entity getEntity() { return entity; }
 }

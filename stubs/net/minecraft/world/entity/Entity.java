@@ -26,7 +26,6 @@ public abstract class Entity {
     private double y;
     private double z;
     private float yRot;
-    private float xRot;
     private Vec3 deltaMovement = new Vec3(0.0D, 0.0D, 0.0D);
     private boolean removed;
 
@@ -40,17 +39,11 @@ public abstract class Entity {
     }
 
     protected void m_8097_() { }
-
     public void m_8119_() { ++this.f_19797_; }
-
     public Level m_9236_() { return level; }
-
     public double m_20185_() { return x; }
-
     public double m_20186_() { return y; }
-
     public double m_20189_() { return z; }
-
     public double m_20227_(double scale) { return y + height * scale; }
 
     public void m_6034_(double x, double y, double z) {
@@ -62,37 +55,21 @@ public abstract class Entity {
     public void m_7678_(double x, double y, double z, float yRot, float xRot) {
         this.m_6034_(x, y, z);
         this.yRot = yRot;
-        this.xRot = xRot;
     }
 
     public Vec3 m_20182_() { return new Vec3(x, y, z); }
-
     public BlockPos m_20183_() { return new BlockPos((int) Math.floor(x), (int) Math.floor(y), (int) Math.floor(z)); }
-
     public AABB m_20191_() { return new AABB(x - width / 2, y, z - width / 2, x + width / 2, y + height, z + width / 2); }
-
     public Vec3 m_20184_() { return deltaMovement; }
-
     public void m_20334_(double x, double y, double z) { this.deltaMovement = new Vec3(x, y, z); }
-
     public UUID m_20148_() { return uuid; }
-
     public double m_20280_(Entity other) { return this.m_20182_().m_82546_(other.m_20182_()).m_82556_(); }
 
-    public Vec3 m_20154_() {
-        double pitch = Math.toRadians(xRot);
-        double yaw = Math.toRadians(-yRot);
-        return new Vec3(Math.sin(yaw) * Math.cos(pitch), -Math.sin(pitch), Math.cos(yaw) * Math.cos(pitch));
-    }
-
+    public Vec3 m_20154_() { return new Vec3(-Math.sin(Math.toRadians(yRot)), 0.0D, Math.cos(Math.toRadians(yRot))); }
     public float m_20206_() { return height; }
-
     public Vec3 m_146892_() { return new Vec3(x, y + height * 0.85D, z); }
-
     public boolean m_6084_() { return !removed; }
-
     public void m_146870_() { this.removed = true; }
-
     public DamageSources m_269291_() { return new DamageSources(); }
 
     public ItemEntity m_19998_(ItemLike item) {

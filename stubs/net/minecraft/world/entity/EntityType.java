@@ -18,7 +18,6 @@ public class EntityType<T extends Entity> {
     }
 
     public T m_20615_(Level level) { return factory.create(this, level); }
-
     public interface EntityFactory<T extends Entity> { T create(EntityType<T> type, Level level); }
 
     public static class Builder<T extends Entity> {
@@ -27,7 +26,6 @@ public class EntityType<T extends Entity> {
         private float height = 1.8F;
 
         private Builder(EntityFactory<T> factory) { this.factory = factory; }
-
         public static <T extends Entity> Builder<T> m_20704_(EntityFactory<T> factory, MobCategory category) { return new Builder<>(factory); }
 
         public Builder<T> m_20699_(float width, float height) {

@@ -37,7 +37,6 @@ public abstract class LivingEntity extends Entity {
     }
 
     public void m_8107_() { }
-
     public boolean m_6084_() { return super.m_6084_() && health > 0.0F; }
 
     public boolean m_6469_(DamageSource source, float amount) {
@@ -51,13 +50,9 @@ public abstract class LivingEntity extends Entity {
     }
 
     public LivingEntity m_21188_() { return lastHurtByMob; }
-
     public LivingEntity m_21214_() { return lastHurtMob; }
-
     public float m_21223_() { return health; }
-
     public float m_21233_() { return (float) this.getAttributeValue(Attributes.f_22276_); }
-
     public RandomSource m_217043_() { return random; }
 
     public boolean m_7292_(MobEffectInstance effect) {
@@ -66,12 +61,8 @@ public abstract class LivingEntity extends Entity {
     }
 
     public boolean m_21023_(MobEffect effect) { return effects.containsKey(effect); }
-
     public ItemStack m_21120_(InteractionHand hand) { return hands.get(hand); }
-
     public void m_21008_(InteractionHand hand, ItemStack stack) { hands.put(hand, stack); }
-
     public void m_7380_(CompoundTag tag) { }
-
     public void m_7378_(CompoundTag tag) { }
 }

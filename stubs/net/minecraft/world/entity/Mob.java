@@ -21,7 +21,6 @@ public abstract class Mob extends LivingEntity {
     }
 
     protected void m_8099_() { }
-
     public static AttributeSupplier.Builder m_21552_() { return new AttributeSupplier.Builder(); }
 
     public void m_8107_() {
@@ -33,10 +32,7 @@ public abstract class Mob extends LivingEntity {
     }
 
     protected InteractionResult m_6071_(Player player, InteractionHand hand) { return InteractionResult.PASS; }
-
     public void m_6710_(LivingEntity target) { this.target = target; }
-
     public LivingEntity m_5448_() { return target; }
-
     public LookControl m_21563_() { return lookControl; }
 }

@@ -7,10 +7,7 @@ import net.minecraft.world.level.ItemLike;
 
 public class Item implements ItemLike {
     public Item(Item.Properties properties) { }
-
     public InteractionResult m_6225_(UseOnContext context) { return InteractionResult.PASS; }
-
     public Item asItem() { return this; }
-
     public static class Properties { }
 }

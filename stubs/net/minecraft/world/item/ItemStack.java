@@ -14,10 +14,7 @@ public class ItemStack {
     }
 
     public boolean m_204117_(TagKey<Item> tag) { return tag.members().contains(item); }
-
     public boolean m_150930_(Item item) { return this.item == item; }
-
     public void m_41774_(int amount) { count -= amount; }
-
     public int m_41613_() { return count; }
 }

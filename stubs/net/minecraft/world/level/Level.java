@@ -21,7 +21,6 @@ public abstract class Level {
 
     /** Only server levels are made here. */
     public boolean m_5776_() { return false; }
-
     public BlockState m_8055_(BlockPos pos) { return blocks.getOrDefault(pos, Blocks.AIR.m_49966_()); }
 
     public boolean m_46597_(BlockPos pos, BlockState state) {
@@ -31,7 +30,6 @@ public abstract class Level {
 
     public <T extends Entity> List<T> m_45976_(Class<T> type, AABB box) { return this.m_6443_(type, box, entity -> true); }
 
-    /** Live entities of the type whose box intersects the given one. */
     public <T extends Entity> List<T> m_6443_(Class<T> type, AABB box, Predicate<? super T> filter) {
         return entities.stream().filter(type::isInstance).map(type::cast)
                 .filter(entity -> entity.m_6084_() && entity.m_20191_().intersects(box) && filter.test(entity)).toList();
@@ -45,6 +43,5 @@ public abstract class Level {
     }
 
     public boolean m_7967_(Entity entity) { return entities.add(entity); }
-
     public void m_6263_(Player player, double x, double y, double z, Object sound, SoundSource source, float volume, float pitch) { }
 }

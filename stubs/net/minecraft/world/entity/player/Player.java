@@ -8,6 +8,5 @@ public class Player extends LivingEntity {
     private final Abilities abilities = new Abilities();
 
     public Player(Level level) { super(null, level); }
-
     public Abilities m_150110_() { return abilities; }
 }

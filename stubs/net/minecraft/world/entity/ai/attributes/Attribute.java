@@ -5,6 +5,5 @@ public class Attribute {
     private final double defaultValue;
 
     public Attribute(double defaultValue) { this.defaultValue = defaultValue; }
-
     public double getDefaultValue() { return defaultValue; }
 }

@@ -10,11 +10,7 @@ public class GoalSelector {
 
     public void m_25352_(int priority, Goal goal) { goals.add(new WrappedGoal(priority, goal)); }
 
-    /**
-     * Stops the running goals that cannot continue; starts each usable goal that no running goal
-     * sharing a flag outranks (a lower or equal priority number), stopping the ones it outranks;
-     * then ticks the running goals.
-     */
+    /** Stops goals that cannot go on, starts usable ones that no running goal sharing a flag outranks, ticks the running. */
     public void tick() {
         for (WrappedGoal wrapped : goals) {
             if (wrapped.running && !wrapped.goal.m_8045_()) { wrapped.stop(); }

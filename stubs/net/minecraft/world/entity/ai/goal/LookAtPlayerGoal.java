@@ -6,6 +6,5 @@ import net.minecraft.world.entity.Mob;
 
 public class LookAtPlayerGoal extends Goal {
     public LookAtPlayerGoal(Mob mob, Class<? extends LivingEntity> lookAtType, float distance) { }
-
     public boolean m_8036_() { return false; }
 }

@@ -8,8 +8,6 @@ public class BlockState {
     private final Block block;
 
     public BlockState(Block block) { this.block = block; }
-
     public boolean m_60713_(Block block) { return this.block == block; }
-
     public boolean m_204336_(TagKey<Block> tag) { return tag.members().contains(block); }
 }
