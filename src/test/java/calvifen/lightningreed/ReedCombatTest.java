@@ -136,14 +136,20 @@ class ReedCombatTest {
     }
 
     @Test
-    void tamedReedTargetsWhatItsOwnerLastHurtAndFollowsTheNext() {
+    void tamedReedTargetsWhatItsOwnerLastHurtAndFollowsTheNextButNeverItself() {
         Player owner = owner();
         PathfinderMob first = passive(6.0D);
         PathfinderMob second = passive(8.0D);
+        hurt(reed, owner);
+        tick(level, 1);
+        assertNull(reed.m_5448_());
         hurt(first, owner);
         tick(level, 1);
         assertSame(first, reed.m_5448_());
         hurt(second, owner);
+        tick(level, 1);
+        assertSame(second, reed.m_5448_());
+        hurt(reed, owner);
         tick(level, 1);
         assertSame(second, reed.m_5448_());
     }

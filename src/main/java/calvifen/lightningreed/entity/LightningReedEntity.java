@@ -691,7 +691,7 @@ public class LightningReedEntity extends PathfinderMob {
             }
 
             this.ownerTarget = owner.m_21214_();
-            return this.ownerTarget != null && this.ownerTarget.m_6084_() && !this.reed.isOwnedBy(this.ownerTarget);
+            return this.ownerTarget != null && this.ownerTarget != this.reed && this.ownerTarget.m_6084_() && !this.reed.isOwnedBy(this.ownerTarget);
         }
 
         public void m_8056_() {
@@ -701,7 +701,7 @@ public class LightningReedEntity extends PathfinderMob {
 
         /**
          * Re-reads the owner's target every call and follows changes. A new value that is null,
-         * dead or the owner keeps the old target, which is pursued until it dies.
+         * dead, the owner or this reed keeps the old target, which is pursued until it dies.
          */
         public boolean m_8045_() {
             if (!this.reed.isTamed()) {
@@ -719,7 +719,7 @@ public class LightningReedEntity extends PathfinderMob {
             }
 
             LivingEntity latest = owner.m_21214_();
-            if (latest != null && latest.m_6084_() && latest != this.ownerTarget && !this.reed.isOwnedBy(latest)) {
+            if (latest != null && latest != this.reed && latest.m_6084_() && latest != this.ownerTarget && !this.reed.isOwnedBy(latest)) {
                 this.ownerTarget = latest;
                 this.reed.m_6710_(this.ownerTarget);
             }
