@@ -46,7 +46,6 @@ import net.minecraft.world.entity.monster.Slime;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
-import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
@@ -169,7 +168,7 @@ public class LightningReedEntity extends PathfinderMob {
         // reports success.
         if (stack.m_204117_(ItemTags.f_271138_)) {
             if (!this.m_9236_().m_5776_()) {
-                this.m_19998_((ItemLike) LightningReed.LIGHTNING_REED_SEED_PACKET.get());
+                this.m_19998_(LightningReed.LIGHTNING_REED_SEED_PACKET.get());
                 this.m_9236_().m_6263_(null, this.m_20185_(), this.m_20186_(), this.m_20189_(), SoundEvents.f_11988_, SoundSource.NEUTRAL, 0.8F, 1.1F);
                 this.m_146870_();
             }
@@ -200,7 +199,7 @@ public class LightningReedEntity extends PathfinderMob {
     }
 
     public boolean isTamed() {
-        return (Boolean) this.f_19804_.m_135370_(TAMED);
+        return this.f_19804_.m_135370_(TAMED);
     }
 
     /**
@@ -272,11 +271,11 @@ public class LightningReedEntity extends PathfinderMob {
     }
 
     public int getAttackTicks() {
-        return (Integer) this.f_19804_.m_135370_(ATTACK_TICKS);
+        return this.f_19804_.m_135370_(ATTACK_TICKS);
     }
 
     public int getAttackType() {
-        return (Integer) this.f_19804_.m_135370_(ATTACK_TYPE);
+        return this.f_19804_.m_135370_(ATTACK_TYPE);
     }
 
     /**
@@ -290,7 +289,7 @@ public class LightningReedEntity extends PathfinderMob {
             return 0.0F;
         }
 
-        float progress = (ATTACK_ANIMATION_TICKS - ticks + partialTick) / (float) ATTACK_ANIMATION_TICKS;
+        float progress = (ATTACK_ANIMATION_TICKS - ticks + partialTick) / ATTACK_ANIMATION_TICKS;
         return Math.max(0.0F, Math.min(1.0F, progress));
     }
 
