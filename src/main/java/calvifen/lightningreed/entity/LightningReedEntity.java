@@ -369,10 +369,9 @@ public class LightningReedEntity extends PathfinderMob {
                     // blastChargeTicks is already decremented here, so the three charge calls see
                     // 2, 1 and 0. That gives particle counts of 6+2=8, 6+5=11 and 6+7=13, since
                     // 7.5 truncates to 7.
-                    int particleCount = 6 + (int) ((3 - this.blastChargeTicks) * 2.5D);
-                    // Fixed spread equal to 0.55 × BLAST_RANGE (5.25 × 0.55 = 2.8875). It does not
-                    // follow BLAST_RANGE if that constant changes.
-                    double radius = 2.8875D;
+                    int particleCount = 6 + (int) ((LightningReedEntity.BLAST_CHARGE_TICKS - this.blastChargeTicks) * 2.5D);
+                    // Spread is 0.55 × BLAST_RANGE (2.8875).
+                    double radius = LightningReedEntity.BLAST_RANGE * 0.55D;
                     serverLevel.m_8767_(ParticleTypes.f_175830_, this.reed.m_20185_(), this.reed.m_20227_(0.65D), this.reed.m_20189_(), particleCount, radius, 0.5D, radius, 0.04D);
                 }
                 if (this.blastChargeTicks <= 0) {
@@ -563,8 +562,9 @@ public class LightningReedEntity extends PathfinderMob {
             }
 
             if (this.reed.m_9236_() instanceof ServerLevel serverLevel) {
-                // Spread is 0.45 × BLAST_RANGE (2.3625) and, like the charge spread, is fixed.
-                serverLevel.m_8767_(ParticleTypes.f_175830_, this.reed.m_20185_(), this.reed.m_20227_(0.65D), this.reed.m_20189_(), 48, 2.3625000000000003D, 0.6D, 2.3625000000000003D, 0.08D);
+                // Spread is 0.45 × BLAST_RANGE (2.3625).
+                double radius = LightningReedEntity.BLAST_RANGE * 0.45D;
+                serverLevel.m_8767_(ParticleTypes.f_175830_, this.reed.m_20185_(), this.reed.m_20227_(0.65D), this.reed.m_20189_(), 48, radius, 0.6D, radius, 0.08D);
             }
         }
 
